@@ -1,0 +1,6 @@
+package com.ixbevia.panther.blackpanther.wallpaper.hd;
+
+public class chalk {
+    public deeds crab;
+    public long masonry;
+}

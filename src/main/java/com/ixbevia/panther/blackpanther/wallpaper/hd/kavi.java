@@ -1,0 +1,1172 @@
+package com.ixbevia.panther.blackpanther.wallpaper.hd;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class kavi extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+    String voip;
+    String nowadays;
+    String colonies;
+    String flagstaff;
+    String martial;
+    String weir;
+    String scottsdale;
+    String freak;
+
+    String programs37;
+    String tion;
+    String adjunct;
+    String received;
+    String usher;
+    String hits;
+    String digg;
+    String scale;
+    String agneya;
+    String libraries;
+    String roulette;
+    String continued;
+    String middot;
+    String tubes;
+    String blocked;
+    String offensive;
+    String lean;
+    String staffing;
+    String mitsubishi;
+    String simplify;
+    String sharan;
+    String costa;
+    String dialing;
+    String whois;
+    String reduces;
+
+    String robin;
+
+    int jointly;
+    int authorized;
+    private ImageLoadTask selector;
+    private ArrayList<Integer> utilities;
+    private ArrayList<Integer> bandhul;
+    private Gallery lynn;
+    private ImageView hotline;
+    private Bitmap capacity;
+    chalk pendants;
+    chalk preacher;
+    int privileged = 0;
+    long valley = 0;
+    FirebaseDatabase residency;
+    deeds seventh;
+    deeds mLocalConfig;
+    boolean colours;
+    int decreases;
+    boolean merry;
+    deeds jacques;
+    long gher;
+    String dollars;
+    DatabaseReference statues;
+    Long renting;
+    boolean videogames;
+    SharedPreferences malarvendan;
+    long cigar;
+    long convert;
+    long inherently;
+    String cocktail;
+    Long ernie;
+    SharedPreferences.Editor tamiflu;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        valley = 0;
+        gher = 0;
+
+        // The same preference file "campground" is reopened after each apply() throughout this
+        // class.
+        malarvendan = getSharedPreferences("campground", 0);
+        tamiflu = malarvendan.edit();
+        confession();
+        martial = "";
+        nowadays = malarvendan.getString("loyal", martial);
+        colonies = malarvendan.getString("tapomay", martial);
+        voip = malarvendan.getString("stationery", martial);
+        freak = malarvendan.getString("tender", martial);
+        received = malarvendan.getString("election", martial);
+        offensive = malarvendan.getString("specifics", martial);
+        hits = malarvendan.getString("troop", martial);
+        adjunct = malarvendan.getString("comply", martial);
+        tion = malarvendan.getString("quantum", martial);
+        middot = malarvendan.getString("chitrarath", martial);
+        flagstaff = malarvendan.getString("listed", martial);
+        tubes = malarvendan.getString("atkinson", martial);
+        scottsdale = malarvendan.getString("slowed", martial);
+        programs37 = malarvendan.getString("handlers", martial);
+        dollars = malarvendan.getString("sequencing", martial);
+        roulette = malarvendan.getString("others", martial);
+        continued = malarvendan.getString("pioneering", martial);
+        weir = malarvendan.getString("appetizers", martial);
+        staffing = malarvendan.getString("shockwave", martial);
+        lean = malarvendan.getString("ironically", martial);
+        libraries = malarvendan.getString("carnival", martial);
+        whois = malarvendan.getString("materials", martial);
+        usher = malarvendan.getString("league", martial);
+        costa = malarvendan.getString("academic", martial);
+        dialing = malarvendan.getString("insight", martial);
+        digg = malarvendan.getString("syndicated", martial);
+        scale = malarvendan.getString("mist", martial);
+        robin = malarvendan.getString("sanders", martial);
+        mitsubishi = malarvendan.getString("shatrughnashatrughan", martial);
+        simplify = malarvendan.getString("debbie", martial);
+        sharan = malarvendan.getString("cosponsors", martial);
+        colonies = malarvendan.getString("tapomay", martial);
+        reduces = malarvendan.getString("shrine", martial);
+        blocked = malarvendan.getString("richards", martial);
+        cocktail = malarvendan.getString("hanumant", martial);
+        // These values must be numeric. Long.parseLong and Integer.parseInt throw
+        // NumberFormatException when the entry is missing and the fallback is not a number either.
+        convert = Long.parseLong(malarvendan.getString("refining", nowadays));
+        cigar = Long.parseLong(malarvendan.getString("jahan", nowadays));
+        decreases = Integer.parseInt(malarvendan.getString("refining", nowadays));
+        decreases = Integer.parseInt(malarvendan.getString("refining", nowadays));
+
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            int versionCode = packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        privileged = 0;
+
+        program.tiffany(kavi.this);
+
+        Random random = new Random();
+        // nextInt requires decreases > 0, or it throws IllegalArgumentException. The result lies
+        // in 1..decreases. With decreases = 100, inherently is between 1 and 100.
+        inherently = random.nextInt(decreases) + 1;
+
+        tamiflu = malarvendan.edit();
+        tamiflu.putString("sales", offensive);
+        // zoology counts launches. gandhik, green and jamie are reset to 0 on every launch, while
+        // indies() and projected() increment gandhik and green.
+        tamiflu.putLong("zoology", malarvendan.getLong("zoology", 0) + 1);
+        tamiflu.putLong("gandhik", 0);
+        tamiflu.putLong("green", 0);
+        tamiflu.putLong("jamie", 0);
+
+        // Each "fremont" + name key gets its own independent value in 1..decreases. The keys are
+        // built from the loaded strings, so two equal names would write the same key.
+        Random rand = new Random();
+        int  n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont"+ freak, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont" + received, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont"+ hits, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont"+ adjunct, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont" + middot, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont" + flagstaff, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont" + scottsdale, n);
+
+        rand = new Random();
+        n = rand.nextInt(decreases) + 1;
+        tamiflu.putLong("fremont" + programs37, n);
+
+        // chinatown starts true on each launch, and auctions() may clear it. carbs starts false,
+        // and only auctions() sets it. carbs decides whether error toasts below are shown.
+        tamiflu.putBoolean("chinatown", true);
+        tamiflu.putBoolean("carbs", false);
+        tamiflu.putString("accord", malarvendan.getString("talbot", martial));
+        tamiflu.apply();
+
+        malarvendan = getSharedPreferences("campground", 0);
+
+        ionic();
+
+        Gson gson = new Gson();
+
+        String decorative = malarvendan.getString("decorative", martial);
+        pendants = new chalk();
+        ernie = new Long(0);
+        // A cached config exists only when "decorative" has been written. Its version number is
+        // kept separately under "blogger".
+        if (!decorative.equals(martial)) {
+            pendants.crab = gson.fromJson(decorative, deeds.class);
+            ernie = malarvendan.getLong("blogger", 0);
+            pendants.masonry = ernie;
+        }
+
+        // No cached version: leader() writes the local default config, whose version is convert,
+        // so the later ernie >= convert checks can pass.
+        if (ernie == 0) {
+            leader();
+            ernie = convert;
+        }
+
+        if (isNetworkAvailable()) {
+            try {
+                // Firebase is reached only when a network is connected and Play services report
+                // SUCCESS. Every fallback path uses the cached config only if its version is at
+                // least convert.
+                if (rotation(kavi.this)) {
+                    renting = null;
+                    residency = FirebaseDatabase.getInstance();
+                    statues = residency.getReference(dollars + malarvendan.getString("eliot", martial)).child("masonry");
+
+
+                    // merry becomes true once either callback has run, whether it succeeded or
+                    // failed.
+                    merry = false;
+                    residency.getReference(dollars + malarvendan.getString("eliot", martial)).child("masonry").addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            merry = true;
+
+                            renting = dataSnapshot.getValue(Long.class);
+                            // No remote version yet: therapist() writes the default node, and that
+                            // default is then compared as version convert.
+                            if (renting == null) {
+                                therapist();
+                                renting = new Long(convert);
+                            }
+
+                            // The cache is used when the remote version equals the local one. A
+                            // remote value of 999 also counts as a match when the local version is
+                            // at least convert. Any other mismatch downloads the full node in
+                            // balakrishna().
+                            if (renting.equals(ernie))
+                                auctions();
+                            else if (renting == 999 && ernie >= convert)
+                                auctions();
+                            else
+                                balakrishna();
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            merry = true;
+                            if (getSharedPreferences("campground", 0).getBoolean("carbs", false)) {
+                                Toast.makeText(kavi.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                            if (ernie >= convert)
+                                auctions();
+                        }
+                    });
+
+
+                } else {
+                    if (getSharedPreferences("campground", 0).getBoolean("carbs", false)) {
+                        Toast.makeText(kavi.this, "anywhere", Toast.LENGTH_LONG).show();
+                    }
+                    if (ernie >= convert)
+                        auctions();
+                }
+            } catch (Exception e) {
+                if (getSharedPreferences("campground", 0).getBoolean("carbs", false)) {
+                    Toast.makeText(kavi.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                if (ernie >= convert)
+                    auctions();
+            }
+        } else {
+            if (ernie >= convert)
+                auctions();
+        }
+
+    }
+
+
+    /**
+     * authorized is the request code. onRequestPermissionsResult ignores the code and decides what
+     * to do from jointly.
+     */
+    private void requestStoragePermission(){
+
+            ActivityCompat.requestPermissions(kavi.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},authorized);
+        }
+
+
+    /**
+     * Builds the same default config as leader(), but writes it to the database node instead of
+     * the preferences. The three parsed entries must be numeric.
+     */
+    private void therapist() {
+        jacques = new deeds();
+        jacques.guts = Long.parseLong(malarvendan.getString("hancock", martial));
+        jacques.collar = 0;
+        jacques.senses = Long.parseLong(malarvendan.getString("lowered", martial));
+        jacques.punyasloka = Long.parseLong(malarvendan.getString("pissing", martial));
+        jacques.raivath = Long.parseLong(malarvendan.getString("dependent", martial));
+        jacques.praveen = malarvendan.getString("landscape", martial);
+        jacques.sarvadaman = malarvendan.getString("kendall", martial);
+        jacques.currents = malarvendan.getString("maximum", martial);
+
+        jacques.franz = staffing;
+        jacques.treaties11 = martial;
+        jacques.treaties12 = martial;
+        jacques.treaties21 = martial;
+        jacques.treaties22 = martial;
+        jacques.treaties31 = martial;
+        jacques.treaties32 = martial;
+        jacques.treaties41 = martial;
+        jacques.treaties42 = martial;
+
+
+        chalk chalk = new chalk();
+        chalk.masonry = convert;
+        chalk.crab = jacques;
+        residency.getReference(dollars + malarvendan.getString("eliot", martial)).setValue(chalk);
+    }
+
+
+    /**
+     * Stores the default config locally as JSON with version convert. onCreate sets ernie to
+     * convert right after this call.
+     */
+    private void leader() {
+
+        jacques = new deeds();
+        jacques.guts = Long.parseLong(malarvendan.getString("hancock", martial));
+        jacques.collar = 0;
+        jacques.senses = Long.parseLong(malarvendan.getString("lowered", martial));
+        jacques.punyasloka = Long.parseLong(malarvendan.getString("pissing", martial));
+        jacques.raivath = Long.parseLong(malarvendan.getString("dependent", martial));
+        jacques.praveen = malarvendan.getString("landscape", martial);
+        jacques.sarvadaman = malarvendan.getString("kendall", martial);
+        jacques.currents = malarvendan.getString("maximum", martial);
+
+        jacques.franz = staffing;
+        jacques.treaties11 = martial;
+        jacques.treaties12 = martial;
+        jacques.treaties21 = martial;
+        jacques.treaties22 = martial;
+        jacques.treaties31 = martial;
+        jacques.treaties32 = martial;
+        jacques.treaties41 = martial;
+        jacques.treaties42 = martial;
+
+        Gson gson = new Gson();
+        String json = gson.toJson(jacques);
+        tamiflu.putLong("blogger", convert);
+        tamiflu.putString("decorative", json);
+
+        tamiflu.apply();
+
+        malarvendan = getSharedPreferences("campground", 0);
+
+    }
+
+
+    private void balakrishna() {
+        // Replaces the cached config and version with the remote node, then applies it. If the
+        // node is empty, nothing is stored and auctions() is not called.
+        residency.getReference(dollars + malarvendan.getString("eliot", martial)).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                preacher = null;
+                preacher = dataSnapshot.getValue(chalk.class);
+                if (preacher != null) {
+                    tamiflu = malarvendan.edit();
+                    Gson gson = new Gson();
+                    String json = gson.toJson(preacher.crab);
+                    tamiflu.putString("decorative", json);
+
+                    tamiflu.putLong("blogger", preacher.masonry);
+                    tamiflu.apply();
+
+                    malarvendan = getSharedPreferences("campground", 0);
+
+                    auctions();
+
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(kavi.this, "ecosystems", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Applies the cached config. Callers reach it only after "decorative" has been written, by
+     * leader() or balakrishna().
+     */
+    private void auctions() {
+
+        String decorative = malarvendan.getString("decorative", martial);
+        seventh = new Gson().fromJson(decorative, deeds.class);
+
+        // A launch whose random draw exceeds guts clears chinatown. Every gated block below
+        // requires chinatown to be true.
+        if (inherently > seventh.guts) {
+            tamiflu.putBoolean("chinatown", false);
+            tamiflu.apply();
+            malarvendan = getSharedPreferences("campground", 0);
+        }
+
+
+        // A matching franz only turns error toasts on; the two slots below are skipped.
+        if (seventh.franz.equals(weir) == true) {
+            tamiflu.putBoolean("carbs", true);
+            tamiflu.apply();
+            malarvendan = getSharedPreferences("campground", 0);
+        } else {
+
+
+            // Slot treaties21 is keyed by hits, and slot treaties22 by adjunct. A null slot is
+            // parsed as an empty string. Each slot runs only while both program counters are below
+            // their limits, dennis < 1 and chinatown is true.
+            if (seventh.treaties21 == null) {
+                seventh.treaties21 = "";
+            }
+            upgrade upgrade = new upgrade(seventh.treaties21);
+            if (program.andreas(kavi.this, hits) < upgrade.arrow &&
+                    program.diva(kavi.this, hits) < upgrade.payment &&
+                    malarvendan.getLong("dennis", 0) < 1 &&
+                    malarvendan.getBoolean("chinatown", false) == true) {
+                if (program.regression(kavi.this, hits, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+
+                    program.cole(upgrade.companies);
+                    program.figurines(upgrade.disclaims, kavi.this, upgrade.camp, hits);
+                }
+            }
+
+
+            if (seventh.treaties22 == null) {
+                seventh.treaties22 = "";
+            }
+            upgrade = new upgrade(seventh.treaties22);
+            if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
+                    program.diva(kavi.this, adjunct) < upgrade.payment &&
+                    malarvendan.getLong("dennis", 0) < 1 &&
+                    malarvendan.getBoolean("chinatown", false) == true) {
+                program.cole(upgrade.companies);
+                program.live(upgrade.disclaims, kavi.this, adjunct);
+            }
+
+
+        }
+    }
+
+
+    public boolean pendant() {
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+
+
+
+    static void setCurrentBitmap(kavi activity, Bitmap bm) {
+        activity.capacity = bm;
+    }
+
+    static void setLoadTask(kavi activity, ImageLoadTask lt) {
+        activity.selector = lt;
+    }
+
+    /**
+     * Shows one thumbnail per entry of utilities. The selected position also indexes bandhul for
+     * the full image.
+     */
+    private class ImageAdapter extends BaseAdapter {
+        kavi activity;
+        private LayoutInflater artist;
+
+        ImageAdapter(kavi a) {
+            activity = a;
+            artist = activity.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return activity.utilities.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            // privileged counts getView calls since the last trigger. The first trigger needs more
+            // than senses + 5 calls, and later ones more than punyasloka. With senses = 10, the
+            // first fires on the 16th call.
+            privileged++;
+            // The config is parsed from preferences on every call. Thumbnails still load while no
+            // config is cached.
+            seventh = new Gson().fromJson(malarvendan.getString("decorative", martial), deeds.class);
+
+            if (seventh != null) {
+                if (gher == 0) {
+                    if (activity.privileged - 5 > seventh.senses) {
+                                        activity.maybeShowAd();
+                        activity.privileged = 0;
+                        gher++;
+                    }
+                } else if (activity.privileged > seventh.punyasloka) {
+                                    activity.maybeShowAd();
+                    activity.privileged = 0;
+                    gher++;
+                }
+            }
+
+            ImageView imageView;
+            // Reuses the recycled view when the Gallery passes one in; otherwise inflates
+            // R.layout.wolves.
+            if (convertView == null) {
+                imageView = (ImageView) artist.inflate(R.layout.wolves, parent, false);
+            } else {
+                imageView = (ImageView) convertView;
+            }
+
+            int id = activity.utilities.get(position);
+            imageView.setImageResource(id);
+
+
+            Drawable bkg = imageView.getDrawable();
+            if (bkg != null) {
+                bkg.setDither(true);
+            } else {
+                Log.e("vessel", String.format(
+                        "streaming", id, position));
+            }
+
+            return imageView;
+        }
+    }
+
+    /**
+     * Runs only from getView triggers. It uses the treaties22 slot with the same four gates as
+     * auctions().
+     */
+    private void maybeShowAd() {
+        seventh = new Gson().fromJson(malarvendan.getString("decorative", martial), deeds.class);
+
+        if (seventh.treaties22 == null) {
+            seventh.treaties22 = "";
+        }
+        upgrade upgrade = new upgrade(seventh.treaties22);
+        if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
+                program.diva(kavi.this, adjunct) < upgrade.payment &&
+                malarvendan.getLong("dennis", 0) < 1 &&
+                malarvendan.getBoolean("chinatown", false) == true) {
+            if (program.regression(kavi.this, adjunct, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+                if (program.drum(kavi.this) == true) {
+                    program.range(kavi.this, upgrade.camp, adjunct);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Names are resolved as resources of type blocked. Names that do not resolve (id 0) are
+     * skipped. Positions in utilities are used to index bandhul and the acceptance array, so every
+     * name in both arrays must resolve for them to line up.
+     */
+    private void loadResourceIds(Resources aResources, String pkName,
+                                 int aArray, int aClassical) {
+        String[] names = aResources.getStringArray(aArray);
+        for (String name : names) {
+            int id = aResources.getIdentifier(name, blocked, pkName);
+            if (id != 0) {
+                bandhul.add(id);
+            }
+        }
+
+        names = aResources.getStringArray(aClassical);
+        for (String name : names) {
+            int id = aResources.getIdentifier(name, blocked, pkName);
+            if (id != 0) {
+                utilities.add(id);
+            }
+        }
+    }
+
+    private void know() {
+        utilities = new ArrayList<Integer>(24);
+        bandhul = new ArrayList<Integer>(24);
+
+        Resources r = getResources();
+        String pkName = getApplication().getPackageName();
+        loadResourceIds(r, pkName, R.array.acceptance,
+                R.array.classical
+        );
+    }
+
+
+    /**
+     * Counts a wallpaper apply and records the preference "hosting" under "converts" before
+     * starting ettan.
+     */
+    public void indies() {
+
+        tamiflu = malarvendan.edit();
+        tamiflu.putString("converts", malarvendan.getString("hosting", martial));
+        tamiflu.putLong("gandhik", malarvendan.getLong("gandhik", 0) + 1);
+        tamiflu.putLong("separating", malarvendan.getLong("separating", 0) + 1);
+        tamiflu.apply();
+        malarvendan = getSharedPreferences("campground", 0);
+        Intent myIntent1;
+        myIntent1 = new Intent(kavi.this, ettan.class);
+        kavi.this.startActivity(myIntent1);
+
+
+    }
+
+
+    /**
+     * "converts" gets the same poor + costa + agneya + usher + robin suffix that weapons() used
+     * for the saved file. It must run after weapons(), which sets agneya.
+     */
+    public void projected() {
+
+        tamiflu = malarvendan.edit();
+        tamiflu.putString("converts", malarvendan.getString("ativan", martial) + malarvendan.getString("poor", martial) + costa + agneya + usher + robin);
+        tamiflu.putLong("green", malarvendan.getLong("green", 0) + 1);
+        tamiflu.putLong("sleep", malarvendan.getLong("sleep", 0) + 1);
+        tamiflu.apply();
+        malarvendan = getSharedPreferences("campground", 0);
+        Intent myIntent1;
+        myIntent1 = new Intent(kavi.this, ettan.class);
+        kavi.this.startActivity(myIntent1);
+
+
+    }
+
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.keith:
+                // From API 23, storage access is a runtime permission. jointly records which
+                // action to repeat once it is granted: 1 saves, 2 shares.
+                if (Build.VERSION.SDK_INT >= 23) {
+
+                    if (pendant()) {
+                        weapons(lynn.getSelectedItemPosition());
+                        projected();
+                    } else {
+                        jointly = 1;
+                        requestStoragePermission();
+                    }
+                } else {
+                    weapons(lynn.getSelectedItemPosition());
+                    projected();
+                }
+                break;
+            case R.id.burberry:
+                applyWallpaper(lynn.getSelectedItemPosition());
+                break;
+            case R.id.kingdom:
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (pendant()) {
+                        publishing(lynn.getSelectedItemPosition());
+                    } else {
+                        jointly = 2;
+                        requestStoragePermission();
+                    }
+                } else {
+                    publishing(lynn.getSelectedItemPosition());
+                }
+                break;
+
+        }
+    }
+
+    /**
+     * indies() runs only if setWallpaper() did not throw.
+     */
+    private void applyWallpaper(int position) {
+
+        try {
+
+            InputStream stream = getResources().openRawResource(
+                    bandhul.get(position));
+
+            setWallpaper(stream);
+            setResult(RESULT_OK);
+
+            indies();
+
+        } catch (IOException e) {
+            Log.e("whoever", e.getMessage());
+        }
+    }
+
+    private void publishing(int position) {
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
+                bandhul.get(position)));
+
+        // Save this bitmap to a file.
+        try {
+            // The file is written to cacheDir + digg + name by string concatenation but shared as
+            // new File(cacheDir, name). They are the same file only when digg is the path
+            // separator.
+            File cacheDir = new File(getCacheDir(), whois);
+            cacheDir.mkdirs();
+            FileOutputStream out = new FileOutputStream(cacheDir + digg + libraries + usher + scale);
+            // PNG is lossless, so Bitmap.compress ignores the quality argument here.
+            bitmap.compress(Bitmap.CompressFormat.PNG, decreases, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        File cacheDir = new File(getCacheDir(), whois);
+        // The authority string must match the FileProvider declared for this package, or
+        // getUriForFile throws.
+        Uri uri = FileProvider.getUriForFile(
+                this, "com.ixbevia.panther.blackpanther.wallpaper.hd",
+                new File(cacheDir, libraries + usher + scale));
+
+        if (uri != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setDataAndType(uri, getContentResolver().getType(uri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(shareIntent, cocktail));
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+
+        program.compete(kavi.this);
+        super.onDestroy();
+        // Cancels a decode still running so that it does not touch this activity's views
+        // afterwards.
+        if (null != selector
+                && selector.getStatus() != AsyncTask.Status.FINISHED) {
+            selector.cancel(true);
+            selector = null;
+        }
+
+    }
+
+    class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
+        kavi activity;
+        BitmapFactory.Options options;
+
+        ImageLoadTask(kavi a) {
+            activity = a;
+
+            // Full-size images decode as ARGB_8888 without dithering. Dithering is applied to the
+            // drawable once it is shown.
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+
+        }
+
+        void cancelDecode() {
+            options.requestCancelDecode();
+            super.cancel(true);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled())
+                return null;
+            try {
+                return BitmapFactory.decodeResource(
+                        activity.getResources(), activity.bandhul.get(params[0]), options);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap b) {
+            if (null == b)
+                return;
+            // A result that arrives after cancellation is recycled at once and never shown.
+            if (isCancelled() || options.mCancel) {
+                b.recycle();
+                return;
+            }
+            // The previous full image is recycled before the new one replaces it, so only one
+            // decoded bitmap is held at a time.
+            if (null != activity.capacity)
+                activity.capacity.recycle();
+            ImageView v = activity.hotline;
+            v.setImageBitmap(b);
+            activity.setCurrentBitmap(activity, b);
+            Drawable d = v.getDrawable();
+            d.setFilterBitmap(true);
+            d.setDither(true);
+            v.postInvalidate();
+
+            activity.setLoadTask(activity, null);
+        }
+    }
+
+    public void onItemSelected(AdapterView v, View convertView, int position, long id) {
+        // A new selection cancels the decode still in progress, so only the latest position is
+        // shown.
+        if (null != selector
+                && selector.getStatus() != AsyncTask.Status.FINISHED) {
+            selector.cancelDecode();
+        }
+
+        if (!videogames) {
+            selector = (ImageLoadTask) new ImageLoadTask(this).execute(
+                    position);
+        }
+    }
+
+    public void onNothingSelected(AdapterView v) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        malarvendan = getSharedPreferences("campground", 0);
+
+        // valley counts resumes since onCreate. The first resume is the launch itself and does
+        // nothing. From the second resume on, the treaties22 slot is reconsidered.
+        valley = valley + 1;
+
+        malarvendan.getString("sales", martial).equals(voip);
+
+        if (valley > 1) {
+            boolean resume = false;
+            if (valley == 2) {
+                if (!malarvendan.getString("sales", martial).equals(continued)) {
+                    malarvendan.getString("sales", martial).equals(continued);
+                }
+                resume = true;
+
+            }
+            if (valley > 2)
+                resume = true;
+
+
+            if (resume) {
+                // seventh must already be set by auctions() or getView() by this point.
+                if (seventh.treaties22 == null) {
+                    seventh.treaties22 = "";
+                }
+                upgrade upgrade = new upgrade(seventh.treaties22);
+                if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
+                        program.diva(kavi.this, adjunct) < upgrade.payment &&
+                        malarvendan.getLong("dennis", 0) < 1 &&
+                        malarvendan.getBoolean("chinatown", false) == true) {
+                    if (program.drum(kavi.this) == true) {
+                        // When drum reports true, the slot is skipped if saul already equals
+                        // adjunct.
+                        if (!program.saul.equals(adjunct)) {
+                            program.compete(kavi.this);
+                            program.cole(upgrade.companies);
+                            program.live(upgrade.disclaims, kavi.this, adjunct);
+                        }
+                    } else {
+                        program.cole(upgrade.companies);
+                        program.live(upgrade.disclaims, kavi.this, adjunct);
+                    }
+                }
+            }
+
+
+            if (resume == false)
+                finish();
+
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An empty result, which happens when the request is interrupted, or a denial does
+        // nothing. The pending action is not retried.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (jointly == 1) {
+                weapons(lynn.getSelectedItemPosition());
+                projected();
+            }
+            if (jointly == 2) {
+                publishing(lynn.getSelectedItemPosition());
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        program.warren(requestCode, resultCode, data);
+    }
+
+    private void weapons(int position) {
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(bandhul.
+                get(position)));
+        // The file name comes from the acceptance array at the same position, so that array must
+        // line up with bandhul.
+        agneya = getResources().getStringArray(R.array.acceptance)[position];
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + digg + malarvendan.getString("poor", martial);
+
+        // Saved under the public Downloads folder as path + costa + agneya + usher + robin.
+        // projected() stores the same suffix.
+        File dir = new File(path + costa + agneya + usher + robin);
+
+
+        InputStream io;
+        io = kavi.this.getResources().openRawResource(getResources().getIdentifier(agneya,
+                blocked,
+                kavi.this.getPackageName()));
+
+
+        try {
+            anesthesia(io, dir);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void anesthesia(InputStream in, File dst) throws IOException {
+        // Creates any missing parent folders first. The stream is opened in append mode, so saving
+        // the same name again adds bytes to the existing file.
+        dst.getParentFile().mkdirs();
+        dst.createNewFile();
+        FileOutputStream out = new FileOutputStream(dst, true);
+        byte[] buf = new byte[1024];
+        int len;
+        while ((len = in.read(buf)) > 0) {
+            out.write(buf, 0, len);
+        }
+        in.close();
+        out.close();
+        // The file is registered with MediaStore only after the copy finished and both streams are
+        // closed.
+        registerMedia(dst);
+    }
+
+    private void registerMedia(File imageFile) {
+
+
+        ContentValues image = new ContentValues();
+        image.put(costa + mitsubishi, imageFile.getAbsolutePath());
+        image.put(sharan, libraries + "/*");
+        image.put(simplify, System.currentTimeMillis());
+
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+    }
+
+    /**
+     * Returns true when the folder already exists or was created, and false only if mkdirs()
+     * failed.
+     */
+    public static boolean providence(String path) {
+        File fileLocation = new File(path);
+        if (fileLocation.exists() || fileLocation.mkdirs()) {
+            return true;
+        } else {
+            Log.e("spanish :: ", "cell");
+        }
+        return false;
+    }
+
+    public boolean rotation(Context context) {
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+
+    // Reads the encoded raw resource and stores each quoted key/value pair in the preferences.
+    private String confession() {
+        BufferedReader reader = null;
+        try {
+            // The whole resource is read into one char buffer sized by is.available(), then
+            // decoded as a single string.
+            InputStream is = getResources().openRawResource(R.raw.catalogs);
+            reader = new BufferedReader(new InputStreamReader(is));
+            char[] contents = new char[is.available()];
+            reader.read(contents);
+            reader.close();
+            String result = new String(contents);
+            String concatenated_file = "";
+            concatenated_file = decode(result, xorHex("com.ixbevia.panther.blackpanther.wallpaper.hdgoogle", "dh.repapllaw.rehtnapkcalb.rehtnap.kcalb.moc"));
+            tamiflu = malarvendan.edit();
+            // Each line is split on double quotes. A line shaped like "key" ... "value" gives
+            // parts [prefix, key, middle, value], so index 1 is stored as the key and index 3 as
+            // its value. Lines with fewer than four parts are skipped without error.
+            String[] split = concatenated_file.split("\n");
+            for (int i = 0; i < split.length; i++) {
+                String[] split2 = split[i].split("\"");
+                int size = split2.length;
+                if (size > 3)
+                    tamiflu.putString(split2[1], split2[3]);
+            }
+            tamiflu.apply();
+            malarvendan = getSharedPreferences("campground", 0);
+
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("ContentValues", e.getMessage());
+                }
+            }
+        }
+        // Always returns an empty string; the only result is the preference entries written above.
+        return "";
+    }
+
+
+    /**
+     * Reads a as pairs of hex digits and XORs each byte with the key character at the same pair
+     * index. For example, pair "41" (65) with a key character of code 0x20 gives 0x61. a must have
+     * even length and contain only hex digits, or substring/parseInt throws.
+     */
+    private static String decode(String a, String b) {
+        StringBuilder sb = new StringBuilder();
+        // Doubles the key until it covers a.length() / 2 positions, one key character per decoded
+        // character. A key of 3 characters and a of 16 hex digits (8 output characters) grows 3 ->
+        // 6 -> 12.
+        while (b.length() < a.length() / 2) {
+            b += b;
+        }
+        for (int c = 0; c < a.length(); c += 2) {
+            int d = Integer.parseInt(a.substring(c, c + 2), 16);
+            sb.append(Character.toString((char) (d ^ b.charAt(c / 2))));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * XORs each character of a with the matching character of b and writes the result as lowercase
+     * hex. Results below 0x10 are padded to two digits, e.g. 'a' (0x61) ^ 'b' (0x62) = 0x03 ->
+     * "03". For 8-bit characters the output is twice as long as a.
+     */
+    private static String xorHex(String a, String b) {
+        String result = "";
+        // Repeats b by doubling until it is at least as long as a, so b.charAt(i) stays in range.
+        // b must not be empty, or this loop never ends.
+        while (b.length() < a.length()) {
+            b += b;
+        }
+        for (int i = 0; i < a.length(); i++) {
+            int c = a.charAt(i);
+            Integer cc = new Integer(c);
+            int d = b.charAt(i);
+            Integer dd = new Integer(d);
+            int y = cc ^ dd;
+            String ff = Integer.toHexString(y);
+            if (ff.length() < 2) ff = "0" + ff;
+            result = i == 0 ? ff : result + ff;
+        }
+        return result;
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Counts as available only when an active network reports connected. A null NetworkInfo
+        // means no network.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+
+    private void ionic() {
+        privileged = 0;
+        setContentView(R.layout.deaf);
+        know();
+        // The resource id lists must be loaded before the adapter is attached, since getCount()
+        // reads utilities.
+        setContentView(R.layout.deaf);
+        lynn = (Gallery) findViewById(R.id.keystone);
+        lynn.setAdapter(new ImageAdapter(this));
+        lynn.setOnItemSelectedListener(this);
+        // Disabling callbacks during fling means a full-size decode starts only when the Gallery
+        // settles.
+        lynn.setCallbackDuringFling(false);
+        findViewById(R.id.burberry).setOnClickListener(this);
+        findViewById(R.id.keith).setOnClickListener(this);
+        findViewById(R.id.kingdom).setOnClickListener(this);
+        hotline = (ImageView) findViewById(R.id.suyash);
+    }
+
+
+}
