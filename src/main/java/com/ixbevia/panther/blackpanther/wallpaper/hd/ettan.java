@@ -247,7 +247,7 @@ public class ettan extends Activity {
                         activity.finish();
                     }
                 } else {
-                    activity.startActivity(new Intent(activity, trumpet.class));
+                    activity.startActivity(new Intent(activity, kavi.class));
                 }
             }
         }
