@@ -72,15 +72,17 @@ public class RemoteConfigTest {
     public void newerNodeIsDownloadedCachedAndApplied() {
         App.network(true);
         App.launch();
-        long version = App.prefs().getLong("blogger", 0) + 1;
-        deeds remote = publish(version);
-        program.detects = null;
+        long cached = App.prefs().getLong("blogger", 0);
 
-        App.launch();
+        for (long version : new long[] {cached + 1, cached + 2}) {
+            deeds remote = publish(version);
+            program.detects = null;
+            App.launch();
 
-        assertEquals(version, App.prefs().getLong("blogger", 0));
-        assertEquals(remote.treaties22, App.config().treaties22);
-        assertTrue(program.detects.isLoaded());
+            assertEquals(version, App.prefs().getLong("blogger", 0));
+            assertEquals(remote.treaties22, App.config().treaties22);
+            assertTrue(program.detects.isLoaded());
+        }
     }
 
     @Test
