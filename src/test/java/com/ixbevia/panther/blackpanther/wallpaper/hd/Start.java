@@ -1,26 +1,18 @@
 package com.ixbevia.panther.blackpanther.wallpaper.hd;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
@@ -36,14 +28,9 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        App.network(true);
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-
-        kavi screen = Robolectric.buildActivity(kavi.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        kavi screen = App.launch();
 
         for (int id : new int[] {R.id.burberry, R.id.keith, R.id.kingdom}) {
             System.out.println("button: " + ((Button) screen.findViewById(id)).getText());
@@ -52,7 +39,7 @@ public class Start {
         int selected = gallery.getSelectedItemPosition();
         System.out.println("thumbnails: " + gallery.getAdapter().getCount());
         System.out.println("selected image: " + screen.getResources().getStringArray(R.array.acceptance)[selected]
-                + " (shown: " + (((android.widget.ImageView) screen.findViewById(R.id.suyash)).getDrawable() != null) + ")");
+                + " (shown: " + (((ImageView) screen.findViewById(R.id.suyash)).getDrawable() != null) + ")");
 
         View root = screen.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
