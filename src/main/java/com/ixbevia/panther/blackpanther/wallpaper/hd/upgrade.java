@@ -6,7 +6,7 @@ package com.ixbevia.panther.blackpanther.wallpaper.hd;
  * parts at "" and 0, so no ad runs.
  */
 public class upgrade {
-    public String companies = "";
+    public String companies;
     public String disclaims = "";
     public long arrow;
     public long payment;
