@@ -999,18 +999,17 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     public void anesthesia(InputStream in, File dst) throws IOException {
-        // Creates any missing parent folders first. The stream is opened in append mode, so saving
-        // the same name again adds bytes to the existing file.
+        // Creates any missing parent folders first. Saving the same name again replaces the file.
+        // Both streams are closed whether the copy finishes or throws.
         dst.getParentFile().mkdirs();
         dst.createNewFile();
-        FileOutputStream out = new FileOutputStream(dst, true);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (in; FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
         // The file is registered with MediaStore only after the copy finished and both streams are
         // closed.
         registerMedia(dst);

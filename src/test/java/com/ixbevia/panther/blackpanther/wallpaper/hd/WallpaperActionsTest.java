@@ -80,7 +80,10 @@ public class WallpaperActionsTest {
             assertEquals(file.getAbsolutePath(), row.getContentValues().getAsString(App.setting("academic") + App.setting("shatrughnashatrughan")));
             assertEttanOpened(screen);
         }
-        assertEquals(2, App.prefs().getLong("green", 0));
+        screen.findViewById(R.id.keith).performClick();
+        File again = new File(downloads, App.setting("converts").substring(App.setting("ativan").length()));
+        assertArrayEquals(wallpaperBytes(screen, 2), Files.readAllBytes(again.toPath()));
+        assertEquals(3, App.prefs().getLong("green", 0));
     }
 
     @Test
