@@ -718,15 +718,15 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (pendant()) {
-                        weapons(lynn.getSelectedItemPosition());
-                        projected();
+                        if (weapons(lynn.getSelectedItemPosition()))
+                            projected();
                     } else {
                         jointly = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    weapons(lynn.getSelectedItemPosition());
-                    projected();
+                    if (weapons(lynn.getSelectedItemPosition()))
+                        projected();
                 }
                 break;
             case R.id.burberry:
@@ -753,10 +753,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
      */
     private void applyWallpaper(int position) {
 
-        try {
-
-            InputStream stream = getResources().openRawResource(
-                    bandhul.get(position));
+        try (InputStream stream = getResources().openRawResource(
+                bandhul.get(position))) {
 
             setWallpaper(stream);
             setResult(RESULT_OK);
@@ -769,8 +767,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private void publishing(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
-                bandhul.get(position)));
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
+                bandhul.get(position));
 
         // Save this bitmap to a file.
         try {
@@ -785,6 +783,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File cacheDir = new File(getCacheDir(), whois);
@@ -957,8 +956,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         // nothing. The pending action is not retried.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (jointly == 1) {
-                weapons(lynn.getSelectedItemPosition());
-                projected();
+                if (weapons(lynn.getSelectedItemPosition()))
+                    projected();
             }
             if (jointly == 2) {
                 publishing(lynn.getSelectedItemPosition());
@@ -971,9 +970,12 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         program.warren(requestCode, resultCode, data);
     }
 
-    private void weapons(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(bandhul.
-                get(position)));
+    /**
+     * Returns false when the copy failed, so that the save is neither counted nor reported.
+     */
+    private boolean weapons(int position) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bandhul.
+                get(position));
         // The file name comes from the acceptance array at the same position, so that array must
         // line up with bandhul.
         agneya = getResources().getStringArray(R.array.acceptance)[position];
@@ -994,7 +996,9 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             anesthesia(io, dir);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
     }
 
