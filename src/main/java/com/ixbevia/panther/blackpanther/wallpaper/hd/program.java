@@ -281,8 +281,8 @@ public class program {
                 if (parts.length == 2) {
                     utilized = parts[0];
                     mongolia = parts[1];
-                    // When the placement is already ready, initialize is not called, so no
-                    // listener is attached and nothing is shown from here.
+                    // A placement that is already ready is shown at once. Otherwise initialize
+                    // attaches a listener that shows it when it becomes ready.
                     if (!UnityAds.isReady(mongolia)) {
                         UnityAds.initialize(currentActivity, utilized, new IUnityAdsListener() {
                             @Override
@@ -342,6 +342,8 @@ public class program {
                                 }
                             }
                         }, prefs.getBoolean("carbs", Boolean.valueOf(false)));
+                    } else {
+                        UnityAds.show(currentActivity, mongolia);
                     }
                 } else {
                     if (prefs.getBoolean("carbs", Boolean.valueOf(false))) {

@@ -87,6 +87,19 @@ public class AdsTest {
     }
 
     @Test
+    public void aUnityPlacementAlreadyPreloadedIsShownAtLaunch() {
+        App.launch();
+        App.config(config -> config.treaties22 = App.slot("terrorism", "7#preloaded", "5,5,0,1,101,0"));
+        App.launch();
+        App.config(config -> {
+            config.treaties21 = config.treaties22;
+            config.treaties22 = "";
+        });
+        App.launch();
+        assertEquals(1, ShadowLog.getLogsForTag("UnityAds").size());
+    }
+
+    @Test
     public void leavingThePreAdScreenEarlyShowsNoAd() {
         App.launch();
         App.config(config -> config.treaties22 = App.slot("hoops", "ca-app-pub-1/22", "5,5,0,1,101,500"));
