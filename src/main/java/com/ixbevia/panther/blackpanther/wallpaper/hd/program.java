@@ -491,12 +491,12 @@ public class program {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                                // Counts under shikha, the placement from figurines, not under
-                                // saul.
+                                // Counts under saul, the placement of the latest live call, as the
+                                // AdMob and Facebook listeners above do.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String myDate = new Date(System.currentTimeMillis()).toString();
-                                    String key = "makeup" + myDate.replace(dateSeparator, emptyString) + shikha;
+                                    String key = "makeup" + myDate.replace(dateSeparator, emptyString) + saul;
                                     Long lngCountValue = prefs.getLong(key, 0);
                                     lngCountValue = lngCountValue + 1;
                                     editor.putLong(key, lngCountValue);
@@ -511,7 +511,7 @@ public class program {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String myDate = new Date(System.currentTimeMillis()).toString();
-                                    String key = "makeup" + myDate.replace(dateSeparator, emptyString) + shikha;
+                                    String key = "makeup" + myDate.replace(dateSeparator, emptyString) + saul;
                                     Long lngCountValue = prefs.getLong(key, 0);
                                     lngCountValue = lngCountValue + 1;
                                     editor.putLong(key, lngCountValue);
