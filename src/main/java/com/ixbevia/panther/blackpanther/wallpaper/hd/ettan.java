@@ -234,8 +234,8 @@ public class ettan extends Activity {
                 }
             }else {
                 if (((activity.examinerCount + activity.launchCountB) % 2 == 0)
-                        && deedsData.sarvadaman.toLowerCase().equals(excludedA)
-                        || deedsData.sarvadaman.toLowerCase().equals(excludedB)) {
+                        && (deedsData.sarvadaman.toLowerCase().equals(excludedA)
+                        || deedsData.sarvadaman.toLowerCase().equals(excludedB))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ettan.this.shareUrlPrefix + activity.prefs.getString("maximum", "")));
                     intent.addFlags(intentFlags);
                     try {
