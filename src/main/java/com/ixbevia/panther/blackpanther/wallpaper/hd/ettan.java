@@ -96,18 +96,18 @@ public class ettan extends Activity {
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new DismissListener(ettan.this));
         if (deedsData.treaties31 == null) {deedsData.treaties31 = "";}
-        program.tiffany(ettan.this);
+        program.init(ettan.this);
         upgrade mgModel = new upgrade(deedsData.treaties31);
         boolean a = false;
         boolean b = false;
         boolean d = false;
-        if(program.andreas(ettan.this, chitrarathKey) < mgModel.arrow){a = true;}else{a = false;}
-        if(program.diva(ettan.this, chitrarathKey) < mgModel.payment){b = true;}else{b = false;}
+        if(program.shownToday(ettan.this, chitrarathKey) < mgModel.arrow){a = true;}else{a = false;}
+        if(program.clickedToday(ettan.this, chitrarathKey) < mgModel.payment){b = true;}else{b = false;}
         if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
         boolean c = false;
         if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
-        boolean offerReady = a && b && d && c && program.regression(ettan.this, chitrarathKey,mgModel.terri,mgModel.happenings,mgModel.syon);
-        if (program.andreas(ettan.this, gateKey) == 0 && !offerReady && dennisCount < 1 && jamieCount < 5) {
+        boolean offerReady = a && b && d && c && program.isAdDue(ettan.this, chitrarathKey,mgModel.terri,mgModel.happenings,mgModel.syon);
+        if (program.shownToday(ettan.this, gateKey) == 0 && !offerReady && dennisCount < 1 && jamieCount < 5) {
             TextView valve = (TextView) findViewById(R.id.umashankar);
             valve.setText(prefs.getString("audioslave", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class ettan extends Activity {
             }
             new upgrade(deedsData.treaties32);
             boolean e = false;
-            if((!prefs.getBoolean("chinatown",false) || program.andreas(ettan.this, gateKey)==0)
+            if((!prefs.getBoolean("chinatown",false) || program.shownToday(ettan.this, gateKey)==0)
                     && (examinerCount+ launchCountB) > deedsData.raivath && deedsData.praveen.equals(expectedName)
                     || (sessionA + sessionB) > 15 && (examinerCount+ launchCountB) > 1){
                 e = true;
@@ -149,20 +149,20 @@ public class ettan extends Activity {
         TextView valve = (TextView) findViewById(R.id.either);
         valve.setText(prefs.getString("converts", ""));
         if(offerReady){
-            program.cole(mgModel.companies);
-            program.figurines(mgModel.disclaims,ettan.this,mgModel.camp,chitrarathKey);
+            program.setNetwork(mgModel.companies);
+            program.loadAndShow(mgModel.disclaims,ettan.this,mgModel.camp,chitrarathKey);
         }
         if (deedsData.treaties32 == null) {
             deedsData.treaties32 = "";
         }
         upgrade mgModel4 = new upgrade(deedsData.treaties32);
-        if(program.andreas(ettan.this, pendingTarget) < mgModel4.arrow){a = true;}else{a = false;}
-        if(program.diva(ettan.this, pendingTarget) < mgModel4.payment){b = true;}else{b = false;}
+        if(program.shownToday(ettan.this, pendingTarget) < mgModel4.arrow){a = true;}else{a = false;}
+        if(program.clickedToday(ettan.this, pendingTarget) < mgModel4.payment){b = true;}else{b = false;}
         if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
         if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
         if(a && b && d && c){
-            program.cole(mgModel4.companies);
-            program.live(mgModel4.disclaims,ettan.this,pendingTarget);
+            program.setNetwork(mgModel4.companies);
+            program.preload(mgModel4.disclaims,ettan.this,pendingTarget);
         }
     }
 
@@ -196,13 +196,13 @@ public class ettan extends Activity {
             deedsExpire = gson.fromJson(json, deeds.class);
             if (deedsExpire.treaties32 == null) {deedsExpire.treaties32 = "";}
             upgrade mgModel1 = new upgrade(deedsExpire.treaties32);
-            if(program.andreas(activity, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
-            if(program.diva(activity, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
+            if(program.shownToday(activity, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
+            if(program.clickedToday(activity, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
             if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
             if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
-            if (a && b && d && c && program.regression(activity,pendingTarget,mgModel1.terri,mgModel1.happenings,mgModel1.syon)) {
-                if(program.drum(activity)){
-                    program.range(activity, mgModel1.camp,pendingTarget);
+            if (a && b && d && c && program.isAdDue(activity,pendingTarget,mgModel1.terri,mgModel1.happenings,mgModel1.syon)) {
+                if(program.isPreloaded(activity)){
+                    program.showPreloaded(activity, mgModel1.camp,pendingTarget);
                 }else{
                     activity.finish();
                 }
@@ -221,7 +221,7 @@ public class ettan extends Activity {
         }
         @Override
         public void onClick(View v) {
-            if (program.andreas(activity, gateKey) == 0 && activity.dennisCount <1 && activity.jamieCount <5) {
+            if (program.shownToday(activity, gateKey) == 0 && activity.dennisCount <1 && activity.jamieCount <5) {
                 try {
                     harekrishna(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -326,16 +326,16 @@ public class ettan extends Activity {
                 boolean b = false;
                 boolean d = false;
                 boolean c = false;
-                if(program.andreas(ettan.this, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
-                if(program.diva(ettan.this, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
+                if(program.shownToday(ettan.this, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
+                if(program.clickedToday(ettan.this, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
                 if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
                 if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
                 if(a && b && d && c){
-                    if(program.drum(ettan.this)){
+                    if(program.isPreloaded(ettan.this)){
                         if(!program.saul.equals(pendingTarget)){
-                            program.compete(ettan.this);
-                            program.cole(mgModel1.companies);
-                            program.live(mgModel1.disclaims,ettan.this,pendingTarget);
+                            program.release(ettan.this);
+                            program.setNetwork(mgModel1.companies);
+                            program.preload(mgModel1.disclaims,ettan.this,pendingTarget);
                         }
                     }
                 }
@@ -355,6 +355,6 @@ public class ettan extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        program.warren(requestCode,resultCode,data);
+        program.onResult(requestCode,resultCode,data);
     }
 }

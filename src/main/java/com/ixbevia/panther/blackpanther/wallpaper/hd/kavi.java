@@ -186,7 +186,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
         privileged = 0;
 
-        program.tiffany(kavi.this);
+        program.init(kavi.this);
 
         Random random = new Random();
         // nextInt requires decreases > 0, or it throws IllegalArgumentException. The result lies
@@ -487,14 +487,14 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 seventh.treaties21 = "";
             }
             upgrade upgrade = new upgrade(seventh.treaties21);
-            if (program.andreas(kavi.this, hits) < upgrade.arrow &&
-                    program.diva(kavi.this, hits) < upgrade.payment &&
+            if (program.shownToday(kavi.this, hits) < upgrade.arrow &&
+                    program.clickedToday(kavi.this, hits) < upgrade.payment &&
                     malarvendan.getLong("dennis", 0) < 1 &&
                     malarvendan.getBoolean("chinatown", false) == true) {
-                if (program.regression(kavi.this, hits, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+                if (program.isAdDue(kavi.this, hits, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
 
-                    program.cole(upgrade.companies);
-                    program.figurines(upgrade.disclaims, kavi.this, upgrade.camp, hits);
+                    program.setNetwork(upgrade.companies);
+                    program.loadAndShow(upgrade.disclaims, kavi.this, upgrade.camp, hits);
                 }
             }
 
@@ -503,12 +503,12 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 seventh.treaties22 = "";
             }
             upgrade = new upgrade(seventh.treaties22);
-            if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
-                    program.diva(kavi.this, adjunct) < upgrade.payment &&
+            if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
+                    program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
                     malarvendan.getLong("dennis", 0) < 1 &&
                     malarvendan.getBoolean("chinatown", false) == true) {
-                program.cole(upgrade.companies);
-                program.live(upgrade.disclaims, kavi.this, adjunct);
+                program.setNetwork(upgrade.companies);
+                program.preload(upgrade.disclaims, kavi.this, adjunct);
             }
 
 
@@ -621,13 +621,13 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             seventh.treaties22 = "";
         }
         upgrade upgrade = new upgrade(seventh.treaties22);
-        if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
-                program.diva(kavi.this, adjunct) < upgrade.payment &&
+        if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
+                program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
                 malarvendan.getLong("dennis", 0) < 1 &&
                 malarvendan.getBoolean("chinatown", false) == true) {
-            if (program.regression(kavi.this, adjunct, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
-                if (program.drum(kavi.this) == true) {
-                    program.range(kavi.this, upgrade.camp, adjunct);
+            if (program.isAdDue(kavi.this, adjunct, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+                if (program.isPreloaded(kavi.this) == true) {
+                    program.showPreloaded(kavi.this, upgrade.camp, adjunct);
                 }
             }
         }
@@ -807,7 +807,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onDestroy() {
 
-        program.compete(kavi.this);
+        program.release(kavi.this);
         super.onDestroy();
         // Cancels a decode still running so that it does not touch this activity's views
         // afterwards.
@@ -924,21 +924,21 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                     seventh.treaties22 = "";
                 }
                 upgrade upgrade = new upgrade(seventh.treaties22);
-                if (program.andreas(kavi.this, adjunct) < upgrade.arrow &&
-                        program.diva(kavi.this, adjunct) < upgrade.payment &&
+                if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
+                        program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
                         malarvendan.getLong("dennis", 0) < 1 &&
                         malarvendan.getBoolean("chinatown", false) == true) {
-                    if (program.drum(kavi.this) == true) {
-                        // When drum reports true, the slot is skipped if saul already equals
+                    if (program.isPreloaded(kavi.this) == true) {
+                        // When isPreloaded reports true, the slot is skipped if saul already equals
                         // adjunct.
                         if (!program.saul.equals(adjunct)) {
-                            program.compete(kavi.this);
-                            program.cole(upgrade.companies);
-                            program.live(upgrade.disclaims, kavi.this, adjunct);
+                            program.release(kavi.this);
+                            program.setNetwork(upgrade.companies);
+                            program.preload(upgrade.disclaims, kavi.this, adjunct);
                         }
                     } else {
-                        program.cole(upgrade.companies);
-                        program.live(upgrade.disclaims, kavi.this, adjunct);
+                        program.setNetwork(upgrade.companies);
+                        program.preload(upgrade.disclaims, kavi.this, adjunct);
                     }
                 }
             }
@@ -967,7 +967,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        program.warren(requestCode, resultCode, data);
+        program.onResult(requestCode, resultCode, data);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.sql.Date;
 
 public class program {
     /**
-     * Public because drum and hawaiian, and any outside caller, read the AdMob ad loaded by live.
+     * Public because isPreloaded and showAd, and any outside caller, read the AdMob ad loaded by preload.
      */
     public static com.google.android.gms.ads.InterstitialAd detects;
     // <editor-fold defaultstate="collapsed" desc="variables"> 
@@ -42,8 +42,8 @@ public class program {
     private static String dateSeparator;
     public static String saul;
     /**
-     * These hold the Unity game id and placement split from the last id. The figurines pair is
-     * mongolia and utilized, the live pair is pathway and avaya.
+     * These hold the Unity game id and placement split from the last id. The loadAndShow pair is
+     * mongolia and utilized, the preload pair is pathway and avaya.
      */
     public static String mongolia = "";
     public static String pathway = "";
@@ -61,15 +61,15 @@ public class program {
     private static String emptyString;
 // </editor-fold> 
 
-    // <editor-fold defaultstate="collapsed" desc="cole">    
-    public static void cole(String adNetworkParam) {
-        // Must run before figurines, live, drum and hawaiian, which all read adNetwork. A null
+    // <editor-fold defaultstate="collapsed" desc="setNetwork">    
+    public static void setNetwork(String adNetworkParam) {
+        // Must run before loadAndShow, preload, isPreloaded and showAd, which all read adNetwork. A null
         // argument throws here.
         adNetwork = adNetworkParam.toLowerCase();
     }
     // </editor-fold>
 
-    public static void tiffany(Activity activity) {
+    public static void init(Activity activity) {
         // Runs only on the first call. facebookType gets a non-null value here, so later calls do
         // nothing. Every other method relies on dateSeparator and emptyString set here; with them
         // still null, String.replace throws.
@@ -83,17 +83,17 @@ public class program {
             adMobType = prefs.getString("hoops", emptyString);
             unityType = prefs.getString("terrorism", emptyString);
             // Throws NumberFormatException if neither "israeli" nor the "loyal" fallback holds an
-            // integer. Nothing in tiffany catches it.
+            // integer. Nothing in init catches it.
             requestCode = Integer.parseInt(prefs.getString("israeli", defaultCode));
             dateSeparator = "-";
         }
     }
     
     /**
-     * Reads today's "somebody" count for the placement, which range and glenn increase for each
+     * Reads today's "somebody" count for the placement, which showPreloaded and showLoaded increase for each
      * shown ad. It returns 0 when nothing is stored.
      */
-    public static long andreas(Activity actParam, String placement) {
+    public static long shownToday(Activity actParam, String placement) {
         String myDate = new Date(System.currentTimeMillis()).toString();
         // java.sql.Date prints the local date as yyyy-mm-dd. Stripping "-" turns it into yyyymmdd,
         // so the key changes at local midnight and gives each placement one counter per day.
@@ -106,13 +106,13 @@ public class program {
      * Reads today's "makeup" count for the placement, which the click and finish callbacks
      * increase. It returns 0 when nothing is stored.
      */
-    public static long diva(Activity actParam, String placement) {
+    public static long clickedToday(Activity actParam, String placement) {
         String myDate = new Date(System.currentTimeMillis()).toString();
         String key = "makeup" + myDate.replace(dateSeparator, emptyString) + placement;
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key, 0));
     }
-    // <editor-fold defaultstate="collapsed" desc="regression">
+    // <editor-fold defaultstate="collapsed" desc="isAdDue">
 
     /**
      * Counts one more hit for the placement and tells whether an ad is due:
@@ -125,7 +125,7 @@ public class program {
      * @param limitMaxTimesPerDay
      * @return 
      */
-    public static Boolean regression(Activity actParam, String placement, Long startHit, Long onceEvery, Long limitMaxTimesPerDay) {
+    public static Boolean isAdDue(Activity actParam, String placement, Long startHit, Long onceEvery, Long limitMaxTimesPerDay) {
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The lifetime hit count for the placement. Nothing here resets it.
@@ -157,7 +157,7 @@ public class program {
     /**
      * Loads an interstitial and shows it as soon as it is ready.
      */
-    public static void figurines(final String adIdParam, Activity actParam, final Long fotoId, final String reporter) {
+    public static void loadAndShow(final String adIdParam, Activity actParam, final Long fotoId, final String reporter) {
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         try {
             // Each call replaces the stored activity. Callbacks read it when they fire, so they
@@ -169,7 +169,7 @@ public class program {
             gateway = gateway;
             loadCount++;
             // The network types are compared in the order AdMob, Facebook, Unity, so if two stored
-            // type strings are equal, the first match wins. cole lower-cases adNetwork, so a
+            // type strings are equal, the first match wins. setNetwork lower-cases adNetwork, so a
             // stored type matches only if it is lower case too.
             if (adNetwork.equals(adMobType)) {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(currentActivity);
@@ -178,10 +178,10 @@ public class program {
                 adMobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Shows through glenn, which counts the impression and may start the
+                        // Shows through showLoaded, which counts the impression and may start the
                         // activity for a result before the ad appears.
                         if (adMobAd != null) {
-                            glenn(currentActivity, fotoId, reporter);
+                            showLoaded(currentActivity, fotoId, reporter);
                         }
                     }
 
@@ -204,9 +204,9 @@ public class program {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String myDate = new Date(System.currentTimeMillis()).toString();
-                        // A click counts toward the "makeup" daily keys read by diva, while shown
-                        // ads count toward the "somebody" keys read by andreas. shikha is read
-                        // when the callback fires, so a later figurines call changes which
+                        // A click counts toward the "makeup" daily keys read by clickedToday, while shown
+                        // ads count toward the "somebody" keys read by shownToday. shikha is read
+                        // when the callback fires, so a later loadAndShow call changes which
                         // placement gets the click.
                         String key = "makeup" + myDate.replace(dateSeparator, emptyString) + shikha;
                         Long lngCountValue = prefs.getLong(key, 0);
@@ -361,15 +361,15 @@ public class program {
         }
     }
 
-    // <editor-fold defaultstate="collapsed" desc="live">
+    // <editor-fold defaultstate="collapsed" desc="preload">
     /**
-     * Loads an interstitial for the configured network, to be shown later by range.
+     * Loads an interstitial for the configured network, to be shown later by showPreloaded.
      *
      * @param adIdParam
      * @param actParam
      * @param placement
      */
-    public static void live(final String adIdParam, Activity actParam, String placement) {
+    public static void preload(final String adIdParam, Activity actParam, String placement) {
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         try {
             currentActivity = actParam;
@@ -403,7 +403,7 @@ public class program {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String myDate = new Date(System.currentTimeMillis()).toString();
-                        // Uses saul, the placement of the most recent live call, which a later
+                        // Uses saul, the placement of the most recent preload call, which a later
                         // call replaces before this callback runs.
                         String key = "makeup" + myDate.replace(dateSeparator, emptyString) + saul;
                         Long lngCountValue = prefs.getLong(key, 0);
@@ -469,7 +469,7 @@ public class program {
                 });
                 facebookInterstitial.loadAd();
             } else if (adNetwork.equals(unityType)) {
-                // Same "gameId#placementId" form as figurines. A malformed id here loads nothing
+                // Same "gameId#placementId" form as loadAndShow. A malformed id here loads nothing
                 // and shows no message.
                 String[] parts = adIdParam.split("#");
                 avaya = "";
@@ -477,7 +477,7 @@ public class program {
                 if (parts.length == 2) {
                     avaya = parts[0];
                     pathway = parts[1];
-                    // Nothing is shown on ready. hawaiian shows pathway later, through range.
+                    // Nothing is shown on ready. showAd shows pathway later, through showPreloaded.
                     if (!UnityAds.isReady(pathway)) {
                         UnityAds.initialize(currentActivity, avaya, new IUnityAdsListener() {
                             @Override
@@ -491,7 +491,7 @@ public class program {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                                // Counts under saul, the placement of the latest live call, as the
+                                // Counts under saul, the placement of the latest preload call, as the
                                 // AdMob and Facebook listeners above do.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -553,8 +553,8 @@ public class program {
     }
 
     // </editor-fold>
-    // <editor-fold defaultstate="collapsed" desc="drum">
-    public static boolean drum(Activity actParam) {
+    // <editor-fold defaultstate="collapsed" desc="isPreloaded">
+    public static boolean isPreloaded(Activity actParam) {
         if (currentActivity == null) {
             return false;
         }
@@ -567,11 +567,11 @@ public class program {
             return false;
         }
         try {
-            // Zero means neither live nor figurines has run since tiffany.
+            // Zero means neither preload nor loadAndShow has run since init.
             if (loadCount == 0) {
                 return false;
             }
-            // Reports only the ads loaded by live. An ad loaded by figurines shows itself when
+            // Reports only the ads loaded by preload. An ad loaded by loadAndShow shows itself when
             // loaded, so it is not checked here.
             if (adNetwork.equals(adMobType)) {
                 if (detects == null) {
@@ -603,15 +603,15 @@ public class program {
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="range">
-    public static void range(Activity actParam, long keyParam, String placement) {
+    // <editor-fold defaultstate="collapsed" desc="showPreloaded">
+    public static void showPreloaded(Activity actParam, long keyParam, String placement) {
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         fromResult = false;
         try {
             foregroundActivity = actParam;
             appContext = actParam.getApplicationContext();
             // Nothing is counted or shown unless this activity has the same local class name as
-            // the one that loaded the ad. currentActivity is null until live or figurines runs;
+            // the one that loaded the ad. currentActivity is null until preload or loadAndShow runs;
             // the resulting exception is caught below, and appContext is already set for its
             // toast.
             if (!currentActivity.getLocalClassName().equals(foregroundActivity.getLocalClassName())) {
@@ -638,7 +638,7 @@ public class program {
             editor.apply();
             prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
             // A keyParam of 0 shows the ad at once. Any other value first starts the activity for
-            // a result, and the ad appears only when warren later gets requestCode back with
+            // a result, and the ad appears only when onResult later gets requestCode back with
             // RESULT_OK.
             if (keyParam != 0) {
                 Intent localIntent = new Intent(appContext, yadavaprakasa.class);
@@ -646,7 +646,7 @@ public class program {
                 localIntent.putExtra("accord", prefs.getString("accord", emptyString));
                 foregroundActivity.startActivityForResult(localIntent, requestCode);
             } else {
-                hawaiian();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("hate", e.getMessage() + errorSuffix);
@@ -656,7 +656,7 @@ public class program {
         }
     }
 
-    public static void glenn(Activity actParam, long keyParam, String placement) {
+    public static void showLoaded(Activity actParam, long keyParam, String placement) {
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
         fromResult = true;
         try {
@@ -674,10 +674,10 @@ public class program {
             editor.putLong(useKey, lngCountValue);
             editor.apply();
             prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
-            // The same rule as range: a keyParam of 0 shows the ad now, and any other value waits
-            // for warren to get RESULT_OK.
+            // The same rule as showPreloaded: a keyParam of 0 shows the ad now, and any other value waits
+            // for onResult to get RESULT_OK.
             if (keyParam != 0) {
-                // "sales" holds the "pioneering" value while the activity runs. hawaiian replaces
+                // "sales" holds the "pioneering" value while the activity runs. showAd replaces
                 // it with "others" just before the ad is shown.
                 prefs.edit().putString("sales", prefs.getString("pioneering", emptyString)).apply();
                 Intent localIntent = new Intent(activityContext, yadavaprakasa.class);
@@ -685,7 +685,7 @@ public class program {
                 localIntent.putExtra("accord", prefs.getString("accord", emptyString));
                 currentActivity.startActivityForResult(localIntent, requestCode);
             } else {
-                hawaiian();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("carbs", false)) {
@@ -695,7 +695,7 @@ public class program {
     }
     // </editor-fold>
 
-    public static void compete(Activity actParam) {
+    public static void release(Activity actParam) {
         try {
             // With adNetwork still null, nothing is released and no message is shown.
             if (adNetwork != null) {
@@ -731,23 +731,23 @@ public class program {
         }
     }
 
-    static void warren(int requestCodeParam, int resultCode, Intent data) {
-        // Only a result carrying the requestCode read in tiffany, with RESULT_OK, leads to an ad.
+    static void onResult(int requestCodeParam, int resultCode, Intent data) {
+        // Only a result carrying the requestCode read in init, with RESULT_OK, leads to an ad.
         // Any other code or result is ignored.
         if (requestCodeParam == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                hawaiian();
+                showAd();
             }
         }
     }
 
     /**
-     * Shows the ad chosen by fromResult. glenn sets it true, so the ad loaded by figurines is
-     * shown (adMobAd, facebookAd or placement mongolia). range sets it false, so the ad loaded by
-     * live is shown (detects, facebookInterstitial or placement pathway). Both methods write it,
+     * Shows the ad chosen by fromResult. showLoaded sets it true, so the ad loaded by loadAndShow is
+     * shown (adMobAd, facebookAd or placement mongolia). showPreloaded sets it false, so the ad loaded by
+     * preload is shown (detects, facebookInterstitial or placement pathway). Both methods write it,
      * so the most recent of them decides which ad is shown.
      */
-    static void hawaiian() {
+    static void showAd() {
         try {
             String othersValue = prefs.getString("others", emptyString);
             if (adNetwork.equals(adMobType)) {

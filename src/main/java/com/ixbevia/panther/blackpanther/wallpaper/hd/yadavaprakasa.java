@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Shown before an interstitial: the "accord" text for "foto" milliseconds, then RESULT_OK, on
- * which program.warren shows the ad. Leaving earlier returns no OK.
+ * which program.onResult shows the ad. Leaving earlier returns no OK.
  */
 public class yadavaprakasa extends Activity {
     private final Handler handler = new Handler();

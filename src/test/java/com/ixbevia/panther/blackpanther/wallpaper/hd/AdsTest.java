@@ -51,16 +51,16 @@ public class AdsTest {
     }
 
     @Test
-    public void regressionCountsHitsAndSaysWhenAnAdIsDue() {
+    public void isAdDueCountsHitsAndSaysWhenAnAdIsDue() {
         Activity screen = App.launch();
         boolean[] due = new boolean[9];
         for (int hit = 0; hit < due.length; hit++) {
-            due[hit] = program.regression(screen, "rule", 2L, 3L, 1L);
+            due[hit] = program.isAdDue(screen, "rule", 2L, 3L, 1L);
         }
         assertArrayEquals(new boolean[] {false, false, true, false, false, true, false, false, true}, due);
 
         App.prefs().edit().putLong("fremontrule", 1).commit();
-        assertFalse(program.regression(screen, "rule", 0L, 1L, 1L));
+        assertFalse(program.isAdDue(screen, "rule", 0L, 1L, 1L));
     }
 
     @Test
@@ -121,10 +121,10 @@ public class AdsTest {
         ActivityController<kavi> first = Robolectric.buildActivity(kavi.class).setup();
         App.idle();
         String scroll = App.setting("comply");
-        assertEquals(1, program.andreas(first.get(), App.setting("troop")));
+        assertEquals(1, program.shownToday(first.get(), App.setting("troop")));
         program.detects.getAdListener().onAdLeftApplication();
-        assertEquals(1, program.diva(first.get(), scroll));
-        assertEquals(1, program.diva(first.get(), App.setting("websphere")));
+        assertEquals(1, program.clickedToday(first.get(), scroll));
+        assertEquals(1, program.clickedToday(first.get(), App.setting("websphere")));
         first.pause().stop().destroy();
         assertNull(program.detects);
 

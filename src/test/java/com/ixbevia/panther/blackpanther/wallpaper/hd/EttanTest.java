@@ -109,7 +109,7 @@ public class EttanTest {
         screen.findViewById(R.id.vinod).performClick();
         assertEquals(1, ShadowLog.getLogsForTag("AdMob").size());
         assertEquals(App.setting("others"), App.setting("sales"));
-        assertEquals(1, program.andreas(screen, App.setting("listed")));
+        assertEquals(1, program.shownToday(screen, App.setting("listed")));
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.goes).performClick();
