@@ -97,16 +97,16 @@ public class ettan extends Activity {
         closeButton.setOnClickListener(new DismissListener(ettan.this));
         if (deedsData.treaties31 == null) {deedsData.treaties31 = "";}
         program.init(ettan.this);
-        upgrade mgModel = new upgrade(deedsData.treaties31);
+        upgrade showSlot = new upgrade(deedsData.treaties31);
         boolean a = false;
         boolean b = false;
         boolean d = false;
-        if(program.shownToday(ettan.this, chitrarathKey) < mgModel.arrow){a = true;}else{a = false;}
-        if(program.clickedToday(ettan.this, chitrarathKey) < mgModel.payment){b = true;}else{b = false;}
+        if(program.shownToday(ettan.this, chitrarathKey) < showSlot.maxShows){a = true;}else{a = false;}
+        if(program.clickedToday(ettan.this, chitrarathKey) < showSlot.maxClicks){b = true;}else{b = false;}
         if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
         boolean c = false;
         if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
-        boolean offerReady = a && b && d && c && program.isAdDue(ettan.this, chitrarathKey,mgModel.terri,mgModel.happenings,mgModel.syon);
+        boolean offerReady = a && b && d && c && program.isAdDue(ettan.this, chitrarathKey,showSlot.startHit,showSlot.onceEvery,showSlot.limitMaxTimesPerDay);
         if (program.shownToday(ettan.this, gateKey) == 0 && !offerReady && dennisCount < 1 && jamieCount < 5) {
             TextView valve = (TextView) findViewById(R.id.umashankar);
             valve.setText(prefs.getString("audioslave", ""));
@@ -149,20 +149,20 @@ public class ettan extends Activity {
         TextView valve = (TextView) findViewById(R.id.either);
         valve.setText(prefs.getString("converts", ""));
         if(offerReady){
-            program.setNetwork(mgModel.companies);
-            program.loadAndShow(mgModel.disclaims,ettan.this,mgModel.camp,chitrarathKey);
+            program.setNetwork(showSlot.network);
+            program.loadAndShow(showSlot.adId,ettan.this,showSlot.preAdDelay,chitrarathKey);
         }
         if (deedsData.treaties32 == null) {
             deedsData.treaties32 = "";
         }
-        upgrade mgModel4 = new upgrade(deedsData.treaties32);
-        if(program.shownToday(ettan.this, pendingTarget) < mgModel4.arrow){a = true;}else{a = false;}
-        if(program.clickedToday(ettan.this, pendingTarget) < mgModel4.payment){b = true;}else{b = false;}
+        upgrade preloadSlot = new upgrade(deedsData.treaties32);
+        if(program.shownToday(ettan.this, pendingTarget) < preloadSlot.maxShows){a = true;}else{a = false;}
+        if(program.clickedToday(ettan.this, pendingTarget) < preloadSlot.maxClicks){b = true;}else{b = false;}
         if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
         if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
         if(a && b && d && c){
-            program.setNetwork(mgModel4.companies);
-            program.preload(mgModel4.disclaims,ettan.this,pendingTarget);
+            program.setNetwork(preloadSlot.network);
+            program.preload(preloadSlot.adId,ettan.this,pendingTarget);
         }
     }
 
@@ -195,14 +195,14 @@ public class ettan extends Activity {
             json = prefs.getString("decorative", "");
             deedsExpire = gson.fromJson(json, deeds.class);
             if (deedsExpire.treaties32 == null) {deedsExpire.treaties32 = "";}
-            upgrade mgModel1 = new upgrade(deedsExpire.treaties32);
-            if(program.shownToday(activity, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
-            if(program.clickedToday(activity, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
+            upgrade preloadSlot = new upgrade(deedsExpire.treaties32);
+            if(program.shownToday(activity, pendingTarget) < preloadSlot.maxShows){a = true;}else{a = false;}
+            if(program.clickedToday(activity, pendingTarget) < preloadSlot.maxClicks){b = true;}else{b = false;}
             if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
             if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
-            if (a && b && d && c && program.isAdDue(activity,pendingTarget,mgModel1.terri,mgModel1.happenings,mgModel1.syon)) {
+            if (a && b && d && c && program.isAdDue(activity,pendingTarget,preloadSlot.startHit,preloadSlot.onceEvery,preloadSlot.limitMaxTimesPerDay)) {
                 if(program.isPreloaded(activity)){
-                    program.showPreloaded(activity, mgModel1.camp,pendingTarget);
+                    program.showPreloaded(activity, preloadSlot.preAdDelay,pendingTarget);
                 }else{
                     activity.finish();
                 }
@@ -321,21 +321,21 @@ public class ettan extends Activity {
                 if (deedsData.treaties32 == null) {
                     deedsData.treaties32 = "";
                 }
-                upgrade mgModel1 = new upgrade(deedsData.treaties32);
+                upgrade preloadSlot = new upgrade(deedsData.treaties32);
                 boolean a = false;
                 boolean b = false;
                 boolean d = false;
                 boolean c = false;
-                if(program.shownToday(ettan.this, pendingTarget) < mgModel1.arrow){a = true;}else{a = false;}
-                if(program.clickedToday(ettan.this, pendingTarget) < mgModel1.payment){b = true;}else{b = false;}
+                if(program.shownToday(ettan.this, pendingTarget) < preloadSlot.maxShows){a = true;}else{a = false;}
+                if(program.clickedToday(ettan.this, pendingTarget) < preloadSlot.maxClicks){b = true;}else{b = false;}
                 if(prefs.getLong("dennis",0) < 1){d = true;}else{d=false;}
                 if(prefs.getBoolean("chinatown",false)){c = true;}else{c = false;}
                 if(a && b && d && c){
                     if(program.isPreloaded(ettan.this)){
                         if(!program.saul.equals(pendingTarget)){
                             program.release(ettan.this);
-                            program.setNetwork(mgModel1.companies);
-                            program.preload(mgModel1.disclaims,ettan.this,pendingTarget);
+                            program.setNetwork(preloadSlot.network);
+                            program.preload(preloadSlot.adId,ettan.this,pendingTarget);
                         }
                     }
                 }

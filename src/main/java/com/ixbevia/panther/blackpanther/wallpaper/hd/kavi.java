@@ -487,14 +487,14 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 seventh.treaties21 = "";
             }
             upgrade upgrade = new upgrade(seventh.treaties21);
-            if (program.shownToday(kavi.this, hits) < upgrade.arrow &&
-                    program.clickedToday(kavi.this, hits) < upgrade.payment &&
+            if (program.shownToday(kavi.this, hits) < upgrade.maxShows &&
+                    program.clickedToday(kavi.this, hits) < upgrade.maxClicks &&
                     malarvendan.getLong("dennis", 0) < 1 &&
                     malarvendan.getBoolean("chinatown", false) == true) {
-                if (program.isAdDue(kavi.this, hits, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+                if (program.isAdDue(kavi.this, hits, upgrade.startHit, upgrade.onceEvery, upgrade.limitMaxTimesPerDay) == true) {
 
-                    program.setNetwork(upgrade.companies);
-                    program.loadAndShow(upgrade.disclaims, kavi.this, upgrade.camp, hits);
+                    program.setNetwork(upgrade.network);
+                    program.loadAndShow(upgrade.adId, kavi.this, upgrade.preAdDelay, hits);
                 }
             }
 
@@ -503,12 +503,12 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 seventh.treaties22 = "";
             }
             upgrade = new upgrade(seventh.treaties22);
-            if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
-                    program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
+            if (program.shownToday(kavi.this, adjunct) < upgrade.maxShows &&
+                    program.clickedToday(kavi.this, adjunct) < upgrade.maxClicks &&
                     malarvendan.getLong("dennis", 0) < 1 &&
                     malarvendan.getBoolean("chinatown", false) == true) {
-                program.setNetwork(upgrade.companies);
-                program.preload(upgrade.disclaims, kavi.this, adjunct);
+                program.setNetwork(upgrade.network);
+                program.preload(upgrade.adId, kavi.this, adjunct);
             }
 
 
@@ -621,13 +621,13 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             seventh.treaties22 = "";
         }
         upgrade upgrade = new upgrade(seventh.treaties22);
-        if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
-                program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
+        if (program.shownToday(kavi.this, adjunct) < upgrade.maxShows &&
+                program.clickedToday(kavi.this, adjunct) < upgrade.maxClicks &&
                 malarvendan.getLong("dennis", 0) < 1 &&
                 malarvendan.getBoolean("chinatown", false) == true) {
-            if (program.isAdDue(kavi.this, adjunct, upgrade.terri, upgrade.happenings, upgrade.syon) == true) {
+            if (program.isAdDue(kavi.this, adjunct, upgrade.startHit, upgrade.onceEvery, upgrade.limitMaxTimesPerDay) == true) {
                 if (program.isPreloaded(kavi.this) == true) {
-                    program.showPreloaded(kavi.this, upgrade.camp, adjunct);
+                    program.showPreloaded(kavi.this, upgrade.preAdDelay, adjunct);
                 }
             }
         }
@@ -924,8 +924,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                     seventh.treaties22 = "";
                 }
                 upgrade upgrade = new upgrade(seventh.treaties22);
-                if (program.shownToday(kavi.this, adjunct) < upgrade.arrow &&
-                        program.clickedToday(kavi.this, adjunct) < upgrade.payment &&
+                if (program.shownToday(kavi.this, adjunct) < upgrade.maxShows &&
+                        program.clickedToday(kavi.this, adjunct) < upgrade.maxClicks &&
                         malarvendan.getLong("dennis", 0) < 1 &&
                         malarvendan.getBoolean("chinatown", false) == true) {
                     if (program.isPreloaded(kavi.this) == true) {
@@ -933,12 +933,12 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                         // adjunct.
                         if (!program.saul.equals(adjunct)) {
                             program.release(kavi.this);
-                            program.setNetwork(upgrade.companies);
-                            program.preload(upgrade.disclaims, kavi.this, adjunct);
+                            program.setNetwork(upgrade.network);
+                            program.preload(upgrade.adId, kavi.this, adjunct);
                         }
                     } else {
-                        program.setNetwork(upgrade.companies);
-                        program.preload(upgrade.disclaims, kavi.this, adjunct);
+                        program.setNetwork(upgrade.network);
+                        program.preload(upgrade.adId, kavi.this, adjunct);
                     }
                 }
             }

@@ -2,29 +2,29 @@ package com.ixbevia.panther.blackpanther.wallpaper.hd;
 
 /**
  * One ad slot of the config (deeds.treaties21, 22, 31, 32), written as
- * "network,adId,shows,clicks,start,every,limit,camp". An empty or short slot leaves the missing
- * parts at "" and 0, so no ad runs.
+ * "network,adId,maxShows,maxClicks,startHit,onceEvery,limitMaxTimesPerDay,preAdDelay". An empty
+ * or short slot leaves the missing parts at "" and 0, so no ad runs.
  */
 public class upgrade {
-    public String companies;
-    public String disclaims = "";
-    public long arrow;
-    public long payment;
-    public long terri;
-    public long happenings;
-    public long syon;
-    public long camp;
+    public String network;
+    public String adId = "";
+    public long maxShows;
+    public long maxClicks;
+    public long startHit;
+    public long onceEvery;
+    public long limitMaxTimesPerDay;
+    public long preAdDelay;
 
     public upgrade(String slot) {
         String[] parts = slot.split(",", -1);
-        companies = parts[0];
-        if (parts.length > 1) disclaims = parts[1];
-        arrow = number(parts, 2);
-        payment = number(parts, 3);
-        terri = number(parts, 4);
-        happenings = number(parts, 5);
-        syon = number(parts, 6);
-        camp = number(parts, 7);
+        network = parts[0];
+        if (parts.length > 1) adId = parts[1];
+        maxShows = number(parts, 2);
+        maxClicks = number(parts, 3);
+        startHit = number(parts, 4);
+        onceEvery = number(parts, 5);
+        limitMaxTimesPerDay = number(parts, 6);
+        preAdDelay = number(parts, 7);
     }
 
     private static long number(String[] parts, int index) {
