@@ -223,7 +223,7 @@ public class ettan extends Activity {
         public void onClick(View v) {
             if (program.shownToday(activity, gateKey) == 0 && activity.dennisCount <1 && activity.jamieCount <5) {
                 try {
-                    harekrishna(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("dennis",activity.prefs.getLong("dennis",0)+1);
                     activity.editor.apply();
@@ -253,7 +253,7 @@ public class ettan extends Activity {
         }
     }
 
-    public void harekrishna(Context context, String pageName) {
+    public void openStorePage(Context context, String pageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrlPrefix.concat(pageName)));
         boolean found = false;
         final PackageManager packageManager = context.getPackageManager();

@@ -133,7 +133,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         // class.
         malarvendan = getSharedPreferences("campground", 0);
         tamiflu = malarvendan.edit();
-        confession();
+        loadSettings();
         martial = "";
         nowadays = malarvendan.getString("loyal", martial);
         colonies = malarvendan.getString("tapomay", martial);
@@ -196,7 +196,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         tamiflu = malarvendan.edit();
         tamiflu.putString("sales", offensive);
         // zoology counts launches. gandhik, green and jamie are reset to 0 on every launch, while
-        // indies() and projected() increment gandhik and green.
+        // onWallpaperSet() and onWallpaperSaved() increment gandhik and green.
         tamiflu.putLong("zoology", malarvendan.getLong("zoology", 0) + 1);
         tamiflu.putLong("gandhik", 0);
         tamiflu.putLong("green", 0);
@@ -236,8 +236,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         n = rand.nextInt(decreases) + 1;
         tamiflu.putLong("fremont" + programs37, n);
 
-        // chinatown starts true on each launch, and auctions() may clear it. carbs starts false,
-        // and only auctions() sets it. carbs decides whether error toasts below are shown.
+        // chinatown starts true on each launch, and applyConfig() may clear it. carbs starts false,
+        // and only applyConfig() sets it. carbs decides whether error toasts below are shown.
         tamiflu.putBoolean("chinatown", true);
         tamiflu.putBoolean("carbs", false);
         tamiflu.putString("accord", malarvendan.getString("talbot", martial));
@@ -245,7 +245,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
         malarvendan = getSharedPreferences("campground", 0);
 
-        ionic();
+        showGallery();
 
         Gson gson = new Gson();
 
@@ -260,10 +260,10 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             pendants.masonry = ernie;
         }
 
-        // No cached version: leader() writes the local default config, whose version is convert,
+        // No cached version: cacheDefaultConfig() writes the local default config, whose version is convert,
         // so the later ernie >= convert checks can pass.
         if (ernie == 0) {
-            leader();
+            cacheDefaultConfig();
             ernie = convert;
         }
 
@@ -272,7 +272,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 // Firebase is reached only when a network is connected and Play services report
                 // SUCCESS. Every fallback path uses the cached config only if its version is at
                 // least convert.
-                if (rotation(kavi.this)) {
+                if (isPlayServicesAvailable(kavi.this)) {
                     renting = null;
                     residency = FirebaseDatabase.getInstance();
                     statues = residency.getReference(dollars + malarvendan.getString("eliot", martial)).child("masonry");
@@ -287,23 +287,23 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                             merry = true;
 
                             renting = dataSnapshot.getValue(Long.class);
-                            // No remote version yet: therapist() writes the default node, and that
+                            // No remote version yet: publishDefaultConfig() writes the default node, and that
                             // default is then compared as version convert.
                             if (renting == null) {
-                                therapist();
+                                publishDefaultConfig();
                                 renting = new Long(convert);
                             }
 
                             // The cache is used when the remote version equals the local one. A
                             // remote value of 999 also counts as a match when the local version is
                             // at least convert. Any other mismatch downloads the full node in
-                            // balakrishna().
+                            // downloadConfig().
                             if (renting.equals(ernie))
-                                auctions();
+                                applyConfig();
                             else if (renting == 999 && ernie >= convert)
-                                auctions();
+                                applyConfig();
                             else
-                                balakrishna();
+                                downloadConfig();
                         }
 
                         @Override
@@ -313,7 +313,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                                 Toast.makeText(kavi.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             if (ernie >= convert)
-                                auctions();
+                                applyConfig();
                         }
                     });
 
@@ -323,18 +323,18 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                         Toast.makeText(kavi.this, "anywhere", Toast.LENGTH_LONG).show();
                     }
                     if (ernie >= convert)
-                        auctions();
+                        applyConfig();
                 }
             } catch (Exception e) {
                 if (getSharedPreferences("campground", 0).getBoolean("carbs", false)) {
                     Toast.makeText(kavi.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (ernie >= convert)
-                    auctions();
+                    applyConfig();
             }
         } else {
             if (ernie >= convert)
-                auctions();
+                applyConfig();
         }
 
     }
@@ -353,10 +353,10 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
     /**
-     * Builds the same default config as leader(), but writes it to the database node instead of
+     * Builds the same default config as cacheDefaultConfig(), but writes it to the database node instead of
      * the preferences. The three parsed entries must be numeric.
      */
-    private void therapist() {
+    private void publishDefaultConfig() {
         jacques = new deeds();
         jacques.guts = Long.parseLong(malarvendan.getString("hancock", martial));
         jacques.collar = 0;
@@ -389,7 +389,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
      * Stores the default config locally as JSON with version convert. onCreate sets ernie to
      * convert right after this call.
      */
-    private void leader() {
+    private void cacheDefaultConfig() {
 
         jacques = new deeds();
         jacques.guts = Long.parseLong(malarvendan.getString("hancock", martial));
@@ -423,9 +423,9 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void balakrishna() {
+    private void downloadConfig() {
         // Replaces the cached config and version with the remote node, then applies it. If the
-        // node is empty, nothing is stored and auctions() is not called.
+        // node is empty, nothing is stored and applyConfig() is not called.
         residency.getReference(dollars + malarvendan.getString("eliot", martial)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -442,7 +442,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
                     malarvendan = getSharedPreferences("campground", 0);
 
-                    auctions();
+                    applyConfig();
 
                 }
             }
@@ -456,9 +456,9 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
     /**
      * Applies the cached config. Callers reach it only after "decorative" has been written, by
-     * leader() or balakrishna().
+     * cacheDefaultConfig() or downloadConfig().
      */
-    private void auctions() {
+    private void applyConfig() {
 
         String decorative = malarvendan.getString("decorative", martial);
         seventh = new Gson().fromJson(decorative, deeds.class);
@@ -516,7 +516,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public boolean pendant() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -612,7 +612,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
     /**
      * Runs only from getView triggers. It uses the treaties22 slot with the same four gates as
-     * auctions().
+     * applyConfig().
      */
     private void maybeShowAd() {
         seventh = new Gson().fromJson(malarvendan.getString("decorative", martial), deeds.class);
@@ -658,7 +658,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    private void know() {
+    private void loadWallpapers() {
         utilities = new ArrayList<Integer>(24);
         bandhul = new ArrayList<Integer>(24);
 
@@ -674,7 +674,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
      * Counts a wallpaper apply and records the preference "hosting" under "converts" before
      * starting ettan.
      */
-    public void indies() {
+    public void onWallpaperSet() {
 
         tamiflu = malarvendan.edit();
         tamiflu.putString("converts", malarvendan.getString("hosting", martial));
@@ -691,10 +691,10 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
     /**
-     * "converts" gets the same poor + costa + agneya + usher + robin suffix that weapons() used
-     * for the saved file. It must run after weapons(), which sets agneya.
+     * "converts" gets the same poor + costa + agneya + usher + robin suffix that saveWallpaper() used
+     * for the saved file. It must run after saveWallpaper(), which sets agneya.
      */
-    public void projected() {
+    public void onWallpaperSaved() {
 
         tamiflu = malarvendan.edit();
         tamiflu.putString("converts", malarvendan.getString("ativan", martial) + malarvendan.getString("poor", martial) + costa + agneya + usher + robin);
@@ -717,16 +717,16 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 // action to repeat once it is granted: 1 saves, 2 shares.
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (pendant()) {
-                        if (weapons(lynn.getSelectedItemPosition()))
-                            projected();
+                    if (hasStoragePermission()) {
+                        if (saveWallpaper(lynn.getSelectedItemPosition()))
+                            onWallpaperSaved();
                     } else {
                         jointly = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    if (weapons(lynn.getSelectedItemPosition()))
-                        projected();
+                    if (saveWallpaper(lynn.getSelectedItemPosition()))
+                        onWallpaperSaved();
                 }
                 break;
             case R.id.burberry:
@@ -734,14 +734,14 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                 break;
             case R.id.kingdom:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (pendant()) {
-                        publishing(lynn.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareWallpaper(lynn.getSelectedItemPosition());
                     } else {
                         jointly = 2;
                         requestStoragePermission();
                     }
                 } else {
-                    publishing(lynn.getSelectedItemPosition());
+                    shareWallpaper(lynn.getSelectedItemPosition());
                 }
                 break;
 
@@ -749,7 +749,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     /**
-     * indies() runs only if setWallpaper() did not throw.
+     * onWallpaperSet() runs only if setWallpaper() did not throw.
      */
     private void applyWallpaper(int position) {
 
@@ -759,14 +759,14 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             setWallpaper(stream);
             setResult(RESULT_OK);
 
-            indies();
+            onWallpaperSet();
 
         } catch (IOException e) {
             Log.e("whoever", e.getMessage());
         }
     }
 
-    private void publishing(int position) {
+    private void shareWallpaper(int position) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 bandhul.get(position));
 
@@ -919,7 +919,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
             if (resume) {
-                // seventh must already be set by auctions() or getView() by this point.
+                // seventh must already be set by applyConfig() or getView() by this point.
                 if (seventh.treaties22 == null) {
                     seventh.treaties22 = "";
                 }
@@ -956,11 +956,11 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         // nothing. The pending action is not retried.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (jointly == 1) {
-                if (weapons(lynn.getSelectedItemPosition()))
-                    projected();
+                if (saveWallpaper(lynn.getSelectedItemPosition()))
+                    onWallpaperSaved();
             }
             if (jointly == 2) {
-                publishing(lynn.getSelectedItemPosition());
+                shareWallpaper(lynn.getSelectedItemPosition());
             }
         }
     }
@@ -973,7 +973,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * Returns false when the copy failed, so that the save is neither counted nor reported.
      */
-    private boolean weapons(int position) {
+    private boolean saveWallpaper(int position) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bandhul.
                 get(position));
         // The file name comes from the acceptance array at the same position, so that array must
@@ -982,7 +982,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + digg + malarvendan.getString("poor", martial);
 
         // Saved under the public Downloads folder as path + costa + agneya + usher + robin.
-        // projected() stores the same suffix.
+        // onWallpaperSaved() stores the same suffix.
         File dir = new File(path + costa + agneya + usher + robin);
 
 
@@ -993,7 +993,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
         try {
-            anesthesia(io, dir);
+            copyFile(io, dir);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1002,7 +1002,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    public void anesthesia(InputStream in, File dst) throws IOException {
+    public void copyFile(InputStream in, File dst) throws IOException {
         // Creates any missing parent folders first. Saving the same name again replaces the file.
         // Both streams are closed whether the copy finishes or throws.
         dst.getParentFile().mkdirs();
@@ -1034,7 +1034,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
      * Returns true when the folder already exists or was created, and false only if mkdirs()
      * failed.
      */
-    public static boolean providence(String path) {
+    public static boolean makeFolder(String path) {
         File fileLocation = new File(path);
         if (fileLocation.exists() || fileLocation.mkdirs()) {
             return true;
@@ -1044,7 +1044,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         return false;
     }
 
-    public boolean rotation(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (resultCode != ConnectionResult.SUCCESS) {
             return false;
@@ -1055,7 +1055,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
     // Reads the encoded raw resource and stores each quoted key/value pair in the preferences.
-    private String confession() {
+    private String loadSettings() {
         BufferedReader reader = null;
         try {
             // The whole resource is read into one char buffer sized by is.available(), then
@@ -1152,10 +1152,10 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void ionic() {
+    private void showGallery() {
         privileged = 0;
         setContentView(R.layout.deaf);
-        know();
+        loadWallpapers();
         // The resource id lists must be loaded before the adapter is attached, since getCount()
         // reads utilities.
         setContentView(R.layout.deaf);
