@@ -132,7 +132,7 @@ public class ettan extends Activity {
                 Button firstButton = (Button)findViewById(R.id.bean);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT ,0); // drop the right alignment
-                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT ,-1 ); // center the button in its parent
+                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT ,RelativeLayout.TRUE ); // center the button in its parent
                 firstButton.setLayoutParams(layoutParams2);
                 this.editor = prefs.edit();
                 this.editor.putLong("jamie",prefs.getLong("jamie",0)+1);

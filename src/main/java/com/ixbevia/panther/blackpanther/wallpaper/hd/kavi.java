@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -178,8 +177,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         decreases = Integer.parseInt(malarvendan.getString("refining", nowadays));
 
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionCode = packageInfo.versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -251,7 +249,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
         String decorative = malarvendan.getString("decorative", martial);
         pendants = new chalk();
-        ernie = new Long(0);
+        ernie = 0L;
         // A cached config exists only when "decorative" has been written. Its version number is
         // kept separately under "blogger".
         if (!decorative.equals(martial)) {
@@ -291,7 +289,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
                             // default is then compared as version convert.
                             if (renting == null) {
                                 publishDefaultConfig();
-                                renting = new Long(convert);
+                                renting = convert;
                             }
 
                             // The cache is used when the remote version equals the local one. A
@@ -1132,10 +1130,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
         }
         for (int i = 0; i < a.length(); i++) {
             int c = a.charAt(i);
-            Integer cc = new Integer(c);
             int d = b.charAt(i);
-            Integer dd = new Integer(d);
-            int y = cc ^ dd;
+            int y = c ^ d;
             String ff = Integer.toHexString(y);
             if (ff.length() < 2) ff = "0" + ff;
             result = i == 0 ? ff : result + ff;

@@ -37,7 +37,6 @@ public class program {
     private static InterstitialAd facebookAd;
     private static AdRequest adRequest;
     public static String shikha;
-    private static String gateway;
     private static String errorSuffix;
     private static String dateSeparator;
     public static String saul;
@@ -99,7 +98,7 @@ public class program {
         // so the key changes at local midnight and gives each placement one counter per day.
         String key = "somebody" + myDate.replace(dateSeparator, emptyString) + placement;
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
     
     /**
@@ -110,7 +109,7 @@ public class program {
         String myDate = new Date(System.currentTimeMillis()).toString();
         String key = "makeup" + myDate.replace(dateSeparator, emptyString) + placement;
         prefs = actParam.getSharedPreferences("campground", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
     // <editor-fold defaultstate="collapsed" desc="isAdDue">
 
@@ -166,7 +165,6 @@ public class program {
             activityContext = actParam;
             shikha = reporter;
             winnie = reporter;
-            gateway = gateway;
             loadCount++;
             // The network types are compared in the order AdMob, Facebook, Unity, so if two stored
             // type strings are equal, the first match wins. setNetwork lower-cases adNetwork, so a
@@ -191,8 +189,7 @@ public class program {
                         // The "carbs" flag only decides whether a toast appears. The message is
                         // printed either way.
                         if (prefs.getBoolean("carbs", false)) {
-                            // The duration 1 equals Toast.LENGTH_LONG.
-                            Toast.makeText(activityContext, errorCode + errorSuffix, 1).show();
+                            Toast.makeText(activityContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -374,7 +371,6 @@ public class program {
         try {
             currentActivity = actParam;
             activityContext = actParam;
-            gateway = gateway;
             saul = placement;
             winnie = placement;
             loadCount++;
