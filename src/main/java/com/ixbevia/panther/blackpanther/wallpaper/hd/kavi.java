@@ -96,7 +96,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
     private ArrayList<Integer> bandhul;
     private Gallery lynn;
     private ImageView hotline;
-    private Bitmap capacity;
+    private Bitmap currentBitmap;
     chalk pendants;
     chalk preacher;
     int privileged = 0;
@@ -527,7 +527,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
 
 
     static void setCurrentBitmap(kavi activity, Bitmap bm) {
-        activity.capacity = bm;
+        activity.currentBitmap = bm;
     }
 
     static void setLoadTask(kavi activity, ImageLoadTask lt) {
@@ -540,11 +540,11 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
      */
     private class ImageAdapter extends BaseAdapter {
         kavi activity;
-        private LayoutInflater artist;
+        private LayoutInflater inflater;
 
         ImageAdapter(kavi a) {
             activity = a;
-            artist = activity.getLayoutInflater();
+            inflater = activity.getLayoutInflater();
         }
 
         public int getCount() {
@@ -587,7 +587,7 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             // Reuses the recycled view when the Gallery passes one in; otherwise inflates
             // R.layout.wolves.
             if (convertView == null) {
-                imageView = (ImageView) artist.inflate(R.layout.wolves, parent, false);
+                imageView = (ImageView) inflater.inflate(R.layout.wolves, parent, false);
             } else {
                 imageView = (ImageView) convertView;
             }
@@ -860,8 +860,8 @@ public class kavi extends Activity implements AdapterView.OnItemSelectedListener
             }
             // The previous full image is recycled before the new one replaces it, so only one
             // decoded bitmap is held at a time.
-            if (null != activity.capacity)
-                activity.capacity.recycle();
+            if (null != activity.currentBitmap)
+                activity.currentBitmap.recycle();
             ImageView v = activity.hotline;
             v.setImageBitmap(b);
             activity.setCurrentBitmap(activity, b);
